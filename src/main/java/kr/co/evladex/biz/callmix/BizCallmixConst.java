@@ -8,7 +8,7 @@ public class BizCallmixConst
 {
 	
 	public static final String VER = "1.0";
-	public static String BIZ_CALLMIX_URL = "https://api.vendor.example";
+	public static String BIZ_CALLMIX_URL = System.getProperty("biz.callmix.url", "https://api.vendor.example");
 	public static String BIZ_CALLMIX_BIZ_ID = "";
 	public static String BIZ_CALLMIX_SECURE_CODE = "";
 	
