@@ -15,6 +15,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public class BizCallmixServer
 
 		String path = exchange.getRequestURI().getPath();
 		Map<String, Object> res;
-		if (!bizId.equals(q.get("bizId")) || !sha256(bizId + secureCode + new SimpleDateFormat("MMdd").format(new java.util.Date())).equals(q.get("secureCode")))
+		if (!bizId.equals(q.get("bizId")) || !sha256(bizId + secureCode + new SimpleDateFormat("MMdd").format(new Date())).equals(q.get("secureCode")))
 			res = result("FAIL", "인증정보가 올바르지 않습니다.");
 		else if (path.equals("/biz050/BZV100"))
 			res = bzv100(q);
@@ -146,7 +147,7 @@ public class BizCallmixServer
 			number.put("rn", q.get("rn"));
 			number.put("brNm", q.get("brNm"));
 			number.put("stat", "1");
-			number.put("ctDt", new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+			number.put("ctDt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 			return result("SUCCESS", "정상 매핑 되었습니다.");
 		}
 		if ("2".equals(q.get("tkGbn")))
