@@ -65,7 +65,7 @@ public class BizCallmixService {
 
 			// For a 4xx or 5xx status getInputStream throws, so those responses end in the catch
 			// below rather than being returned.
-			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 			String inputLine;
 			StringBuffer response = new StringBuffer();
 
@@ -211,7 +211,7 @@ public class BizCallmixService {
 	}
 
 	/**
-	 * selGbn must be non-null because equals is called on it before any null check.
+	 * selGbn "1" needs vn and selGbn "2" needs rn; a null selGbn is refused before sending.
 	 */
 	public BZV110 sendBZV110(BZV110Request bzv110Request) {
 
@@ -226,42 +226,40 @@ public class BizCallmixService {
 		}
 
 		// 2. 조회구분별 필수값 체크
-		if (bzv110Request.getSelGbn().equals("4")) {
-			if (bzv110Request.getSelGbn() == null) {
-				bzv110.setResCd("FAIL");
-				bzv110.setResMsg("조회구분 1:가상번호 조회 , 2: 실번호 조회 입니다.");
-				return bzv110;
+		if (bzv110Request.getSelGbn() == null) {
+			bzv110.setResCd("FAIL");
+			bzv110.setResMsg("조회구분 1:가상번호 조회 , 2: 실번호 조회 입니다.");
+			return bzv110;
+		}
+
+		if (bzv110Request.getSelGbn() != null && bzv110Request.getSelGbn().equals("1")) {
+			boolean isFail = false;
+			if (bzv110Request.getVn() == null) {
+				isFail = true;
+			}
+			if (bzv110Request.getVn() != null && bzv110Request.getVn().trim().length() < 1) {
+				isFail = true;
 			}
 
-			if (bzv110Request.getSelGbn() != null && bzv110Request.getSelGbn().equals("1")) {
-				boolean isFail = false;
-				if (bzv110.getVn() == null) {
-					isFail = true;
-				}
-				if (bzv110.getVn() != null && bzv110.getVn().trim().length() < 1) {
-					isFail = true;
-				}
+			if (isFail) {
+				bzv110.setResCd("FAIL");
+				bzv110.setResMsg("조회구분이 1일 경우 가상번호(vn)는 필수 입니다.");
+				return bzv110;
+			}
+		} else if (bzv110Request.getSelGbn() != null && bzv110Request.getSelGbn().equals("2")) {
 
-				if (isFail) {
-					bzv110.setResCd("FAIL");
-					bzv110.setResMsg("조회구분이 1일 경우 가상번호(vn)는 필수 입니다.");
-					return bzv110;
-				}
-			} else if (bzv110Request.getSelGbn() != null && bzv110Request.getSelGbn().equals("2")) {
+			boolean isFail = false;
+			if (bzv110Request.getRn() == null) {
+				isFail = true;
+			}
+			if (bzv110Request.getRn() != null && bzv110Request.getRn().trim().length() < 1) {
+				isFail = true;
+			}
 
-				boolean isFail = false;
-				if (bzv110.getRn() == null) {
-					isFail = true;
-				}
-				if (bzv110.getRn() != null && bzv110.getRn().trim().length() < 1) {
-					isFail = true;
-				}
-
-				if (isFail) {
-					bzv110.setResCd("FAIL");
-					bzv110.setResMsg("조회구분이 2일 경우 실번호(rn)는 필수 입니다.");
-					return bzv110;
-				}
+			if (isFail) {
+				bzv110.setResCd("FAIL");
+				bzv110.setResMsg("조회구분이 2일 경우 실번호(rn)는 필수 입니다.");
+				return bzv110;
 			}
 		}
 
