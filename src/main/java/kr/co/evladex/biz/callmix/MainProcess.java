@@ -42,11 +42,11 @@ public class MainProcess
 				biz100Request.setSelGbn("3");
 				biz100Request.setReqCnt("1");
 
-				BZV100 brz100 = bc.bzv100(biz100Request);
+				BZV100 biz100 = bc.bzv100(biz100Request);
 
 				// vnList may be null or empty; both cases print the no-number message.
-				if (brz100.getVnList() != null && brz100.getVnList().size() > 0)
-					System.out.println("사용가능한 가상번호 : " + brz100.getVnList().get(0).getVn());
+				if (biz100.getVnList() != null && biz100.getVnList().size() > 0)
+					System.out.println("사용가능한 가상번호 : " + biz100.getVnList().get(0).getVn());
 				else
 					System.out.println("사용가능한 번호가 없습니다.");
 			}
