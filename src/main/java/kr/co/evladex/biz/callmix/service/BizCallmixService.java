@@ -139,7 +139,7 @@ public class BizCallmixService {
 		// 1. HEADER 값 설정
 		String header = getHeader();
 		if (header == null) {
-			bzv100.setResCd("FAIL");
+			bzv100.setResCd(BizCallmixConst.FAIL);
 			bzv100.setResMsg("인증코드 작상 실패 , 인증정보를 확인해 주세요.");
 			return bzv100;
 		}
@@ -147,12 +147,12 @@ public class BizCallmixService {
 		// 2. 조회구분이 4인경우 사용처가 입력되지 않으면 체크
 		if (bzv100Request.getSelGbn().equals("4")) {
 			if (bzv100Request.getBrNm() == null) {
-				bzv100.setResCd("FAIL");
+				bzv100.setResCd(BizCallmixConst.FAIL);
 				bzv100.setResMsg("조회구분이 4일 경우 사용처를 입력해 주세요.");
 				return bzv100;
 			}
 			if (bzv100Request.getBrNm() != null && bzv100Request.getBrNm().trim().length() == 0) {
-				bzv100.setResCd("FAIL");
+				bzv100.setResCd(BizCallmixConst.FAIL);
 				bzv100.setResMsg("조회구분이 4일 경우 사용처를 입력해 주세요.");
 				return bzv100;
 			}
@@ -160,7 +160,7 @@ public class BizCallmixService {
 
 		// 3. 요청 URL 구성
 		StringBuilder sb = new StringBuilder(BizCallmixConst.BIZ_CALLMIX_URL);
-		sb.append("/biz050/BZV100");
+		sb.append(BizCallmixConst.BZV100_PATH);
 		// The header starts with "?" and ends with "&", so the request parameters are appended
 		// straight after it.
 		sb.append(header);
@@ -179,7 +179,7 @@ public class BizCallmixService {
 			bzv100 = mapper.readValue(returnStr, BZV100.class);
 			
 		} catch (Exception e) {
-			bzv100.setResCd("FAIL");
+			bzv100.setResCd(BizCallmixConst.FAIL);
 			bzv100.setResMsg("통신상의 장애");
 		}
 
@@ -220,14 +220,14 @@ public class BizCallmixService {
 		// 1. HEADER 값 설정
 		String header = getHeader();
 		if (header == null) {
-			bzv110.setResCd("FAIL");
+			bzv110.setResCd(BizCallmixConst.FAIL);
 			bzv110.setResMsg("인증코드 작상 실패 , 인증정보를 확인해 주세요.");
 			return bzv110;
 		}
 
 		// 2. 조회구분별 필수값 체크
 		if (bzv110Request.getSelGbn() == null) {
-			bzv110.setResCd("FAIL");
+			bzv110.setResCd(BizCallmixConst.FAIL);
 			bzv110.setResMsg("조회구분 1:가상번호 조회 , 2: 실번호 조회 입니다.");
 			return bzv110;
 		}
@@ -242,7 +242,7 @@ public class BizCallmixService {
 			}
 
 			if (isFail) {
-				bzv110.setResCd("FAIL");
+				bzv110.setResCd(BizCallmixConst.FAIL);
 				bzv110.setResMsg("조회구분이 1일 경우 가상번호(vn)는 필수 입니다.");
 				return bzv110;
 			}
@@ -257,7 +257,7 @@ public class BizCallmixService {
 			}
 
 			if (isFail) {
-				bzv110.setResCd("FAIL");
+				bzv110.setResCd(BizCallmixConst.FAIL);
 				bzv110.setResMsg("조회구분이 2일 경우 실번호(rn)는 필수 입니다.");
 				return bzv110;
 			}
@@ -265,7 +265,7 @@ public class BizCallmixService {
 
 		// 3. 요청 URL 구성
 		StringBuilder sb = new StringBuilder(BizCallmixConst.BIZ_CALLMIX_URL);
-		sb.append("/biz050/BZV110");
+		sb.append(BizCallmixConst.BZV110_PATH);
 		sb.append(header);
 
 		sb.append("selGbn=").append(encodeParam(bzv110Request.getSelGbn())).append("&");
@@ -279,7 +279,7 @@ public class BizCallmixService {
 			bzv110 = mapper.readValue(returnStr, BZV110.class);
 			
 		} catch (Exception e) {
-			bzv110.setResCd("FAIL");
+			bzv110.setResCd(BizCallmixConst.FAIL);
 			bzv110.setResMsg("통신상의 장애");
 		}
 
@@ -298,31 +298,31 @@ public class BizCallmixService {
 		// 1. HEADER 값 설정
 		String header = getHeader();
 		if (header == null) {
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("인증코드 작상 실패 , 인증정보를 확인해 주세요.");
 			return bzv210;
 		}
 		
 		if(biz210Request.getTkGbn() == null){
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("작업구분은 필수 입니다.");
 			return bzv210;
 		}
 		
 		if(biz210Request.getTkGbn().trim().length() == 0){
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("작업구분은 필수 입니다.");
 			return bzv210;
 		}
 		
 		if(biz210Request.getVn() == null){
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("가상번호는 필수값 입니다.");
 			return bzv210;
 		}
 		
 		if(biz210Request.getVn().trim().length() == 0){
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("가상번호는 필수값 입니다.");
 			return bzv210;
 		}
@@ -330,13 +330,13 @@ public class BizCallmixService {
 		// 2. 작업구분이 1 일경우 실번호를 필수 체크 함.
 		if (biz210Request.getTkGbn().equals("1")) {
 			if (biz210Request.getRn() == null) {
-				bzv210.setResCd("FAIL");
+				bzv210.setResCd(BizCallmixConst.FAIL);
 				bzv210.setResMsg("가상번호 매핑에 실번호가 지정되지 않았습니다.");
 				return bzv210;
 			}
 			
 			if(biz210Request.getRn().trim().isEmpty()){
-				bzv210.setResCd("FAIL");
+				bzv210.setResCd(BizCallmixConst.FAIL);
 				bzv210.setResMsg("가상번호 매핑에 실번호가 지정되지 않았습니다.");
 				return bzv210;
 			}
@@ -344,7 +344,7 @@ public class BizCallmixService {
 
 		// 3. 요청 URL 구성
 		StringBuilder sb = new StringBuilder(BizCallmixConst.BIZ_CALLMIX_URL);
-		sb.append("/biz050/BZV210");
+		sb.append(BizCallmixConst.BZV210_PATH);
 		sb.append(header);
 
 		sb.append("tkGbn=").append(encodeParam(biz210Request.getTkGbn())).append("&");
@@ -359,7 +359,7 @@ public class BizCallmixService {
 			bzv210 = mapper.readValue(returnStr, BZV210.class);
 			
 		} catch (Exception e) {
-			bzv210.setResCd("FAIL");
+			bzv210.setResCd(BizCallmixConst.FAIL);
 			bzv210.setResMsg("통신상의 장애");
 		}
 
