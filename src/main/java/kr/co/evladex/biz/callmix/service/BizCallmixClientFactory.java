@@ -54,8 +54,7 @@ public class BizCallmixClientFactory {
 	 */
 	public BZV210 bzv210(BZV210Request biz210Request) {
 
-		BZV210 biz210 = this.bizCallmixService.sendBZV210(biz210Request);
-		return biz210;
+		return this.bizCallmixService.sendBZV210(biz210Request);
 	}
 
 }

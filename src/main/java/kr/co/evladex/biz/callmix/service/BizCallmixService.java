@@ -100,8 +100,7 @@ public class BizCallmixService {
 			con.setDoOutput(true);
 			// setDoOutput(true) must come before getOutputStream, and the body must be written and
 			// closed before getResponseCode sends the request.
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(con.getOutputStream(), "UTF-8"); 
-			BufferedWriter wr = new BufferedWriter(outputStreamWriter);
+			BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
 			wr.write(content);
 			wr.flush();
 			wr.close();
